@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play services' connection result (play-services-games is not served here).
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
