@@ -38,11 +38,9 @@ public class PlayGamesAppLauncher implements
                 .setViewForPopups(context.findViewById(android.R.id.content))
                 .build();
 
-        // Waits until the connection succeeds or fails. The check below reads the flag set by the
-        // callbacks, not the result this call returns.
-        client.blockingConnect();
-
-        if (connected) {
+        // Waits until the connection succeeds or fails. The check below reads the result this call
+        // returns, as the callbacks run later on the main thread.
+        if (client.blockingConnect().getErrorCode() == ConnectionResult.SUCCESS) {
 
             Intent intent = new Intent();
 
@@ -58,6 +56,7 @@ public class PlayGamesAppLauncher implements
             // Reached only when connected. If not, nothing is opened and no error is shown.
             context.startActivity(intent);
         }
+        client.disconnect();
     }
 
     @Override

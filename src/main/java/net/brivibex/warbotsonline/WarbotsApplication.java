@@ -67,9 +67,8 @@ public class WarbotsApplication extends Application {
             if ((activityStarted != 0) || (activityResumed != 0) || (activityPaused != 0) || (activityDestroyed != 0) || activityStopped != 0) {
                 // Every start matched by a stop and every resume by a pause means background.
                 // Example: started 2, stopped 2, resumed 2, paused 2, destroyed 1 gives false.
-                if (activityStarted == activityStopped && activityResumed == activityPaused && activityStarted > activityDestroyed) return false;
-                // One activity that ran once and was destroyed (all counters 1) fails the line
-                // above, since started equals destroyed, so it is handled here.
+                if (activityStarted == activityStopped && activityResumed == activityPaused) return false;
+                // One activity that ran once and was destroyed (all counters 1) is background too.
                 if (activityStarted == 1 && activityResumed == 1 && activityPaused == 1 && activityDestroyed == 1 && activityStopped == 1) return false;
                 return true;
             }else

@@ -51,6 +51,7 @@ public class WarbotsApplicationTest {
         assertFalse(active(1, 1, 1, 1, 0));
         assertFalse(active(2, 2, 2, 2, 1));
         assertFalse(active(1, 1, 1, 1, 1));
+        assertFalse(active(2, 2, 2, 2, 2));
     }
 
     /** The counters are static and only grow: clears them, as in a fresh process. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' client, which only talks to the Play services app of a
- * device: it signs in with the device's Google account, and runs the callbacks before
- * blockingConnect returns.
+ * device: it signs in with the device's Google account, and posts the callbacks to the main
+ * thread.
  */
 package com.google.android.gms.common.api;
 
@@ -9,6 +9,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -34,14 +36,19 @@ public class GoogleApiClient {
 
     public ConnectionResult blockingConnect() {
         Account[] accounts = AccountManager.get(builder.context).getAccountsByType("com.google");
+        Handler main = new Handler(Looper.getMainLooper());
         if (accounts.length == 0) {
             ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
-            builder.failedListener.onConnectionFailed(result);
+            main.post(() -> builder.failedListener.onConnectionFailed(result));
             return result;
         }
         account = accounts[0];
-        builder.callbacks.onConnected(null);
+        main.post(() -> builder.callbacks.onConnected(null));
         return new ConnectionResult(ConnectionResult.SUCCESS);
+    }
+
+    public void disconnect() {
+        account = null;
     }
 
     public Account getAccount() {
