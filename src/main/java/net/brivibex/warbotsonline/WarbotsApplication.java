@@ -68,8 +68,6 @@ public class WarbotsApplication extends Application {
                 // Every start matched by a stop and every resume by a pause means background.
                 // Example: started 2, stopped 2, resumed 2, paused 2, destroyed 1 gives false.
                 if (activityStarted == activityStopped && activityResumed == activityPaused) return false;
-                // One activity that ran once and was destroyed (all counters 1) is background too.
-                if (activityStarted == 1 && activityResumed == 1 && activityPaused == 1 && activityDestroyed == 1 && activityStopped == 1) return false;
                 return true;
             }else
                 return false;
