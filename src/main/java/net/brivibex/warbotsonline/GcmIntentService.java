@@ -66,13 +66,11 @@ public class GcmIntentService extends IntentService {
                 // The payload's "title" and "subtitle" values are used as dictionary keys. When no
                 // text is stored for a key, get() returns the key itself, so the raw value is
                 // shown.
-                String titleKey = extras.getString("title");
-                titleKey = WarbotsApplication.get(titleKey);
+                String title = WarbotsApplication.get(extras.getString("title"));
 
-                String subtitleKey = extras.getString("subtitle");
-                subtitleKey = WarbotsApplication.get(subtitleKey);
+                String subtitle = WarbotsApplication.get(extras.getString("subtitle"));
 
-                showNotification(titleKey, subtitleKey);
+                showNotification(title, subtitle);
             }
         }
         // Release the wake lock provided by the WakefulBroadcastReceiver.
@@ -88,7 +86,7 @@ public class GcmIntentService extends IntentService {
     // Put the message into a notification and post it, unless the application is in the foreground.
 
     @SuppressWarnings("deprecation")
-    private void showNotification(String msg1, String msg2) {
+    private void showNotification(String title, String subtitle) {
 
         // A notification is posted only when no activity counts as in the foreground. Otherwise
         // the message is only logged.
@@ -112,9 +110,9 @@ public class GcmIntentService extends IntentService {
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(this)
                             .setSmallIcon(icon)
-                            .setContentTitle(msg1)
-                            .setStyle(new NotificationCompat.BigTextStyle().bigText(msg2))
-                            .setContentText(msg2);
+                            .setContentTitle(title)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(subtitle))
+                            .setContentText(subtitle);
 
            mBuilder.setContentIntent(contentIntent);
             // With the fixed NOTIFICATION_ID, each new message replaces the previous notification
