@@ -59,9 +59,9 @@ public class GcmIntentService extends IntentService {
              * interested in, or that you don't recognize.
              */
             if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
-                sendNotification("Send error: " + extras.toString());
+                logMessage("Send error: " + extras.toString());
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
-                sendNotification("Deleted messages on server: " + extras.toString());
+                logMessage("Deleted messages on server: " + extras.toString());
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
                 // The payload's "title" and "subtitle" values are used as dictionary keys. When no
                 // text is stored for a key, get() returns the key itself, so the raw value is
@@ -79,7 +79,7 @@ public class GcmIntentService extends IntentService {
 
 
     // Only logs the message.
-    private void sendNotification(String msg) {
+    private void logMessage(String msg) {
         Log.i(TAG, "MSG = "+msg);
     }
 
