@@ -26,16 +26,16 @@ public class PlayGamesAppLauncher implements
      */
     static boolean connected;
 
-    public void execute(Activity context) {
+    public void execute(Activity activity) {
 
         Log.i(TAG, "connect to Google Api Client");
 
-        GoogleApiClient client = new GoogleApiClient.Builder(context)
+        GoogleApiClient client = new GoogleApiClient.Builder(activity)
                 .addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN)
                 .addApi(Games.API).addScope(Games.SCOPE_GAMES)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
-                .setViewForPopups(context.findViewById(android.R.id.content))
+                .setViewForPopups(activity.findViewById(android.R.id.content))
                 .build();
 
         // Waits until the connection succeeds or fails. The check below reads the result this call
@@ -54,7 +54,7 @@ public class PlayGamesAppLauncher implements
             intent.putExtra("com.google.android.gms.games.GAME", Games.GamesMetadata.getCurrentGame(client));
 
             // Reached only when connected. If not, nothing is opened and no error is shown.
-            context.startActivity(intent);
+            activity.startActivity(intent);
         }
         client.disconnect();
     }
